@@ -29,7 +29,8 @@ import org.json.simple.parser.ParseException;
 public class KafkaAvroSerializer implements Serializer<Object> {
 	private String imvRegistryUrl;
 	private boolean imvIsKey;
-	private Map<Schema, Integer> imvIds = new HashMap<Schema, Integer>();
+	// The ids of the schemas already registered, by subject and schema.
+	private Map<String, Integer> imvIds = new HashMap<String, Integer>();
 
 	@Override
 	public void configure(Map<String, ?> prmConfigs, boolean prmIsKey) {
@@ -43,13 +44,14 @@ public class KafkaAvroSerializer implements Serializer<Object> {
 			return null;
 		}
 		Schema lclSchema = prmData instanceof GenericContainer ? ((GenericContainer) prmData).getSchema() : Schema.create(Schema.Type.BYTES);
+		String lclSubject = prmTopic + (imvIsKey ? "-key" : "-value");
 		try {
-			Integer lclId = imvIds.get(lclSchema);
+			Integer lclId = imvIds.get(lclSubject + " " + lclSchema);
 			if (lclId == null) {
 				JSONObject lclRequest = new JSONObject();
 				lclRequest.put("schema", lclSchema.toString());
-				lclId = ((Number) request(imvRegistryUrl + "/subjects/" + prmTopic + (imvIsKey ? "-key" : "-value") + "/versions", lclRequest.toJSONString()).get("id")).intValue();
-				imvIds.put(lclSchema, lclId);
+				lclId = ((Number) request(imvRegistryUrl + "/subjects/" + lclSubject + "/versions", lclRequest.toJSONString()).get("id")).intValue();
+				imvIds.put(lclSubject + " " + lclSchema, lclId);
 			}
 			ByteArrayOutputStream lclOut = new ByteArrayOutputStream();
 			lclOut.write(0);

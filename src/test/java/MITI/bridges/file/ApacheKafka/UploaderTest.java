@@ -1,0 +1,101 @@
+package MITI.bridges.file.ApacheKafka;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.apache.avro.Schema;
+import org.apache.avro.file.DataFileWriter;
+import org.apache.avro.generic.GenericData;
+import org.apache.avro.generic.GenericDatumReader;
+import org.apache.avro.generic.GenericDatumWriter;
+import org.apache.avro.generic.GenericRecord;
+import org.apache.avro.io.DecoderFactory;
+import org.apache.kafka.clients.consumer.ConsumerRecord;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class UploaderTest {
+	private static TestCluster smcCluster;
+
+	@Rule
+	public TemporaryFolder imvFolder = new TemporaryFolder();
+
+	@BeforeClass
+	public static void startCluster() throws Exception {
+		smcCluster = new TestCluster();
+	}
+
+	@AfterClass
+	public static void stopCluster() {
+		smcCluster.stop();
+	}
+
+	static File write(File prmFile, String prmText) throws Exception {
+		prmFile.getParentFile().mkdirs();
+		Files.write(prmFile.toPath(), prmText.getBytes("UTF-8"));
+		return prmFile;
+	}
+
+	@Test
+	public void initSendsEachFileOfEachSubfolderToItsTopic() throws Exception {
+		File lclRoot = imvFolder.getRoot();
+		File lclOne = write(new File(lclRoot, "a b/1.txt"), "one");
+		write(new File(lclRoot, "a b/2.txt"), "two");
+		write(new File(lclRoot, "c/3.txt"), "three");
+		write(new File(lclRoot, "ignored.txt"), "not a topic");
+
+		KafkaImportBridge.Uploader.main(new String[] {"-bootstrap", smcCluster.imvBootstrap, "-topic_prefix", "up_", "-init", lclRoot.getPath()});
+
+		List<String> lclMessages = new ArrayList<String>();
+		for (ConsumerRecord<byte[], byte[]> lclRecord : smcCluster.read("up_a_b")) {
+			lclMessages.add(new String(lclRecord.key()) + "=" + new String(lclRecord.value()));
+		}
+		Collections.sort(lclMessages);
+		assertEquals(lclOne.getPath() + "=one", lclMessages.get(0));
+		assertEquals(2, lclMessages.size());
+		assertEquals(1, smcCluster.read("up_c").size());
+	}
+
+	@Test
+	public void initWithSchemaRegistryFramesAvroRecordsAndOtherFilesWithTheirSchemaIds() throws Exception {
+		Schema lclSchema = new Schema.Parser().parse("{\"type\":\"record\",\"name\":\"person\",\"fields\":[{\"name\":\"name\",\"type\":\"string\"}]}");
+		File lclAvro = new File(imvFolder.newFolder("people"), "people.avro");
+		try (DataFileWriter<GenericRecord> lclWriter = new DataFileWriter<GenericRecord>(new GenericDatumWriter<GenericRecord>(lclSchema))) {
+			lclWriter.create(lclSchema, lclAvro);
+			for (String lclName : new String[] {"Ann", "Bob"}) {
+				GenericRecord lclRecord = new GenericData.Record(lclSchema);
+				lclRecord.put("name", lclName);
+				lclWriter.append(lclRecord);
+			}
+		}
+		write(new File(lclAvro.getParentFile(), "note.txt"), "hello");
+
+		KafkaImportBridge.Uploader.main(new String[] {"-bootstrap", smcCluster.imvBootstrap, "-schema_registry_url", smcCluster.imvRegistryUrl,
+			"-topic_prefix", "sr_", "-init_with_schema_registry", imvFolder.getRoot().getPath()});
+
+		SchemaRegistryRestClient lclClient = new SchemaRegistryRestClient(smcCluster.imvRegistryUrl);
+		List<String> lclValues = new ArrayList<String>();
+		for (ConsumerRecord<byte[], byte[]> lclRecord : smcCluster.read("sr_people")) {
+			ByteBuffer lclBuff = ByteBuffer.wrap(lclRecord.value());
+			assertEquals(0, lclBuff.get());
+			JSONObject lclAnswer = (JSONObject) new JSONParser().parse(lclClient.getSchema(Integer.toString(lclBuff.getInt())));
+			Schema lclWriterSchema = new Schema.Parser().parse((String) lclAnswer.get("schema"));
+			Object lclValue = new GenericDatumReader<Object>(lclWriterSchema).read(null, DecoderFactory.get().binaryDecoder(lclRecord.value(), 5, lclRecord.value().length - 5, null));
+			lclValues.add(lclValue instanceof GenericRecord ? lclWriterSchema.getName() + ":" + ((GenericRecord) lclValue).get("name") : lclWriterSchema.getName() + ":" + new String(((ByteBuffer) lclValue).array()));
+		}
+		Collections.sort(lclValues);
+		assertArrayEquals(new String[] {"bytes:hello", "person:Ann", "person:Bob"}, lclValues.toArray());
+	}
+}
