@@ -756,6 +756,7 @@ public class KafkaImportBridge extends ImportBridge {
 				TreeMap<String, MappedTopic> mappedTopics = new TreeMap<String, MappedTopic>();
 				List<TopicPartition> lclPartitions = new ArrayList<TopicPartition>();
 				Map<String,List<PartitionInfo>> lclTopics = lclConsumer.listTopics();
+				imvTopicsDescr = initInternalTopics(lclProps, lclTopics.keySet());
 				
 				MBI_KAFKA.MSG_DBG.log("Topics: Found - " + lclTopics.size() + " topics: ");
 				                       
@@ -1143,6 +1144,7 @@ public class KafkaImportBridge extends ImportBridge {
 		) {
 			
 			Map<String,List<PartitionInfo>> lclTopics = lclConsumer.listTopics();
+			imvTopicsDescr = initInternalTopics(lclProps, lclTopics.keySet());
 			MBI_KAFKA.MSG_DBG.log("Topics: Found - " + lclTopics.size() + " topics: ");
 			// Browsing lists every non-internal topic as a folder, with no pattern filter and no
 			// message sampling.

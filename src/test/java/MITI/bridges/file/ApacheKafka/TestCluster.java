@@ -19,18 +19,21 @@ import org.apache.kafka.common.TopicPartition;
 import org.apache.kafka.common.serialization.ByteArrayDeserializer;
 import org.apache.zookeeper.server.ServerCnxnFactory;
 import org.apache.zookeeper.server.ZooKeeperServer;
+import org.junit.rules.ExternalResource;
 
 /**
- * ZooKeeper, a Kafka broker and the Schema Registry stand-in, in-process on 127.0.0.1 with free ports.
+ * ZooKeeper, a Kafka broker and the Schema Registry stand-in, in-process on 127.0.0.1 with free
+ * ports, for the tests of a class (a class rule).
  */
-public class TestCluster {
-	public final String imvBootstrap;
-	public final String imvRegistryUrl;
+public class TestCluster extends ExternalResource {
+	public String imvBootstrap;
+	public String imvRegistryUrl;
 	private ServerCnxnFactory imvZooKeeper;
 	private KafkaServerStartable imvKafka;
 	private SchemaRegistryServer imvRegistry;
 
-	public TestCluster() throws Exception {
+	@Override
+	protected void before() throws Exception {
 		File lclDir = Files.createTempDirectory("kafka-test").toFile();
 		imvZooKeeper = ServerCnxnFactory.createFactory(new InetSocketAddress("127.0.0.1", 0), 100);
 		imvZooKeeper.startup(new ZooKeeperServer(new File(lclDir, "zk"), new File(lclDir, "zk"), 500));
@@ -55,7 +58,8 @@ public class TestCluster {
 		imvRegistryUrl = "http://127.0.0.1:" + imvRegistry.getPort();
 	}
 
-	public void stop() {
+	@Override
+	protected void after() {
 		imvRegistry.stop();
 		imvKafka.shutdown();
 		imvKafka.awaitShutdown();

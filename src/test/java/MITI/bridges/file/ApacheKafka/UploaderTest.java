@@ -2,6 +2,7 @@ package MITI.bridges.file.ApacheKafka;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -9,6 +10,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Properties;
 
 import org.apache.avro.Schema;
 import org.apache.avro.file.DataFileWriter;
@@ -20,31 +22,37 @@ import org.apache.avro.io.DecoderFactory;
 import org.apache.kafka.clients.consumer.ConsumerRecord;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 public class UploaderTest {
-	private static TestCluster smcCluster;
+	@ClassRule
+	public static TestCluster smcCluster = new TestCluster();
 
 	@Rule
 	public TemporaryFolder imvFolder = new TemporaryFolder();
 
-	@BeforeClass
-	public static void startCluster() throws Exception {
-		smcCluster = new TestCluster();
-	}
-
-	@AfterClass
-	public static void stopCluster() {
-		smcCluster.stop();
-	}
-
 	static File write(File prmFile, String prmText) throws Exception {
 		prmFile.getParentFile().mkdirs();
 		Files.write(prmFile.toPath(), prmText.getBytes("UTF-8"));
+		return prmFile;
+	}
+
+	/**
+	 * An Avro file of two person records.
+	 */
+	static File writePeople(File prmFile) throws Exception {
+		Schema lclSchema = new Schema.Parser().parse("{\"type\":\"record\",\"name\":\"person\",\"fields\":[{\"name\":\"name\",\"type\":\"string\"}]}");
+		try (DataFileWriter<GenericRecord> lclWriter = new DataFileWriter<GenericRecord>(new GenericDatumWriter<GenericRecord>(lclSchema))) {
+			lclWriter.create(lclSchema, prmFile);
+			for (String lclName : new String[] {"Ann", "Bob"}) {
+				GenericRecord lclRecord = new GenericData.Record(lclSchema);
+				lclRecord.put("name", lclName);
+				lclWriter.append(lclRecord);
+			}
+		}
 		return prmFile;
 	}
 
@@ -70,16 +78,7 @@ public class UploaderTest {
 
 	@Test
 	public void initWithSchemaRegistryFramesAvroRecordsAndOtherFilesWithTheirSchemaIds() throws Exception {
-		Schema lclSchema = new Schema.Parser().parse("{\"type\":\"record\",\"name\":\"person\",\"fields\":[{\"name\":\"name\",\"type\":\"string\"}]}");
-		File lclAvro = new File(imvFolder.newFolder("people"), "people.avro");
-		try (DataFileWriter<GenericRecord> lclWriter = new DataFileWriter<GenericRecord>(new GenericDatumWriter<GenericRecord>(lclSchema))) {
-			lclWriter.create(lclSchema, lclAvro);
-			for (String lclName : new String[] {"Ann", "Bob"}) {
-				GenericRecord lclRecord = new GenericData.Record(lclSchema);
-				lclRecord.put("name", lclName);
-				lclWriter.append(lclRecord);
-			}
-		}
+		File lclAvro = writePeople(new File(imvFolder.newFolder("people"), "people.avro"));
 		write(new File(lclAvro.getParentFile(), "note.txt"), "hello");
 
 		KafkaImportBridge.Uploader.main(new String[] {"-bootstrap", smcCluster.imvBootstrap, "-schema_registry_url", smcCluster.imvRegistryUrl,
@@ -97,5 +96,21 @@ public class UploaderTest {
 		}
 		Collections.sort(lclValues);
 		assertArrayEquals(new String[] {"bytes:hello", "person:Ann", "person:Bob"}, lclValues.toArray());
+	}
+
+	@Test
+	public void makeKafkaPropertiesSetsTheSecurityOfEachBranch() {
+		KafkaImportBridge.Uploader.Looger lclLog = prmMsg -> { };
+		Properties lclSsl = KafkaImportBridge.Uploader.makeKafkaProperties(KafkaImportBridge.Uploader.eSerDe.esdByteArray, "h:1", "", true, "", "pw", "", "", "", "", lclLog);
+		assertEquals("SSL", lclSsl.get("security.protocol"));
+		String lclTrustStore = (String) lclSsl.get("ssl.truststore.location");
+		assertTrue(lclTrustStore, lclTrustStore.endsWith("cacerts") && new File(lclTrustStore).isFile());
+
+		Properties lclPlain = KafkaImportBridge.Uploader.makeKafkaProperties(KafkaImportBridge.Uploader.eSerDe.esdByteArray, "h:1", "", false, "", "", "/jaas.conf", "", "", "", lclLog);
+		assertEquals("SASL_PLAINTEXT PLAIN /jaas.conf", lclPlain.get("security.protocol") + " " + lclPlain.get("sasl.mechanism") + " " + lclPlain.get("java.security.auth.login.config"));
+
+		Properties lclKerberos = KafkaImportBridge.Uploader.makeKafkaProperties(KafkaImportBridge.Uploader.eSerDe.esdKafkaAvro, "h:1", "", false, "", "", "", "kafka", "/kinit", "/krb5.conf", lclLog);
+		assertEquals("PLAINTEXT GSSAPI kafka /kinit /krb5.conf", lclKerberos.get("security.protocol") + " " + lclKerberos.get("sasl.mechanism") + " "
+			+ lclKerberos.get("sasl.kerberos.service.name") + " " + lclKerberos.get("sasl.kerberos.kinit.cmd") + " " + lclKerberos.get("java.security.krb5.conf"));
 	}
 }
