@@ -8,41 +8,34 @@ import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRObject;
 import MITI.sdk.mix.MIRMixManager;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class DirectoryStructureBuilder {
 	private MIRDirectoryStructureModel imvDirectory = new MIRDirectoryStructureModel();
-	private List<MIRObject> imvTopContents = new ArrayList<MIRObject>();
+	private MIRFolder imvRoot = new MIRFolder();
 
 	public DirectoryStructureBuilder(MIRMixManager prmManager, MIRMetadataOrigin prmOrigin, String prmRootName, ImportOptions prmOptions) {
 		imvDirectory.setName(prmRootName);
 		imvDirectory.addMetadataOrigin(prmOrigin);
 		imvDirectory.setImportDate(MIRDate.getCurrentDate());
+		imvRoot.setName(prmRootName);
 	}
 
 	/**
-	 * Adds a folder or content under its parent folder; with no parent, to the top.
+	 * Adds a folder or content under its parent folder; with no parent, under the root folder.
 	 */
 	public void addContent(MIRFolder prmParent, MIRObject prmContent) {
 		if (prmParent != null) {
 			prmParent.addFolderContent(prmContent);
 		}
 		else {
-			imvTopContents.add(prmContent);
+			imvRoot.addFolderContent(prmContent);
 		}
 	}
 
 	/**
-	 * A root folder named as the structure that holds the top contents.
+	 * Puts the root folder, named as the structure, into the structure.
 	 */
 	public void buildFakeRootFolder() {
-		MIRFolder lclRoot = new MIRFolder();
-		lclRoot.setName(imvDirectory.getName());
-		for (MIRObject lclContent : imvTopContents) {
-			lclRoot.addFolderContent(lclContent);
-		}
-		imvDirectory.addFolderContent(lclRoot);
+		imvDirectory.addFolderContent(imvRoot);
 	}
 
 	public MIRDirectoryStructureModel getDirectory() {
