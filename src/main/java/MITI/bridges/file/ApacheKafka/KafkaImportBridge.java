@@ -265,9 +265,9 @@ public class KafkaImportBridge extends ImportBridge {
 										org.apache.avro.Schema.Parser psr = new org.apache.avro.Schema.Parser();
 										org.apache.avro.Schema schema = psr.parse(lclStubSchema);
 										GenericRecord avroRec = new GenericData.Record(schema);
-											avroRec.put("path", "lclMsgFiles[j].getPath()");
-											avroRec.put("size", "lclStream.available()");
-											avroRec.put("value", "lclBuff.toString()");
+											avroRec.put("path", lclMsgFiles[j].getPath());
+											avroRec.put("size", Integer.toString(lclBuff.length));
+											avroRec.put("value", new String(lclBuff, "UTF-8"));
 										
 										((Producer<byte[], GenericRecord>) aProducer).send(new ProducerRecord<byte[], GenericRecord> (
 											topicName, 
@@ -405,8 +405,10 @@ public class KafkaImportBridge extends ImportBridge {
 							lclKerberosConfig,
 							aLooger
 					);
-					try (	KafkaProducer<byte[], byte[]> pr = 
-							new KafkaProducer<byte[], byte[]>(props)
+					// The key keeps the byte-array serializer; the generic record value needs the Avro serializer.
+					props.put("value.serializer", KafkaAvroSerializer.class);
+					try (	KafkaProducer<byte[], GenericRecord> pr = 
+							new KafkaProducer<byte[], GenericRecord>(props)
 					) {
 						uploadTopics(
 								pr, 
@@ -828,8 +830,8 @@ public class KafkaImportBridge extends ImportBridge {
 						records = lclConsumer.poll(1000);
 
 						if (records.count() > 0) {
-							// Reset the idle
-							cntIdleAttempt = 0;
+							// Reset the idle count; the loop's increment brings it to 0
+							cntIdleAttempt = -1;
 							for (ConsumerRecord<String, ?> record : records) {
 								String topicName = record.topic();
 								MappedTopic mapdTopic = mappedTopics.get(topicName);
@@ -843,13 +845,10 @@ public class KafkaImportBridge extends ImportBridge {
 											ByteBuffer buff = ByteBuffer.wrap(val);
 											// A value whose first byte is MAGIC_BYTE is read as
 											// the Confluent wire format: one magic byte, then a
-											// 4-byte big-endian schema id. Any other first byte
-											// gives -1, which groups the message under
-											// SMC_NO_VERSION. A zero-length value makes buff.get()
-											// throw BufferUnderflowException, and a value of 1 to
-											// 4 bytes that starts with MAGIC_BYTE makes getInt()
-											// throw the same way.
-											int schemaId = buff.get() == MAGIC_BYTE ? buff.getInt() : -1;
+											// 4-byte big-endian schema id. Any other first byte,
+											// or a value shorter than these 5 bytes, gives -1,
+											// which groups the message under SMC_NO_VERSION.
+											int schemaId = val.length > 4 && buff.get() == MAGIC_BYTE ? buff.getInt() : -1;
 											String schemaIdStr = Integer.toString(schemaId);
 											if (schemaId != -1) { // The schema version was found in the message
 												MBI_KAFKA.MSG_DBG.log("Found MAGIC_BYTE. Schema ID = " + schemaId);

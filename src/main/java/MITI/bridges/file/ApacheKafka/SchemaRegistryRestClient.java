@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
 import java.util.List;
 import java.util.Map;
@@ -100,9 +101,11 @@ public class SchemaRegistryRestClient
 		
 		//  Logger
 		BLIB.DBG_DEBUG.log("Response: " + code + " " + prmConnect.getResponseMessage());
-		String encd = prmConnect.getContentEncoding();
-		// A missing Content-Encoding header falls back to UTF-8 for decoding the body.
-		if (encd == null) encd = "UTF-8";
+		// The body is decoded with the charset that Content-Type names, or UTF-8 when it names none.
+		String encd = "UTF-8";
+		String lclType = prmConnect.getContentType();
+		int lclAt = lclType == null ? -1 : lclType.toLowerCase().indexOf("charset=");
+		if (lclAt >= 0) encd = lclType.substring(lclAt + 8).split(";")[0].trim();
 
 		BLIB.DBG_DEBUG.log("Header:");
 		// This loops by index over the header count. Index 0 is usually the status line, whose key
@@ -195,8 +198,8 @@ public class SchemaRegistryRestClient
 	public String[] getVersions(String prmSubject) throws IOException, GeneralSecurityException, ParseException
 	{
 		String[] lclRes = null;
-		// The subject is inserted into the path without URL encoding.
-		HttpURLConnection conn = newConnect("/subjects/" + prmSubject + "/versions");
+		// The subject is URL-encoded as one path segment.
+		HttpURLConnection conn = newConnect("/subjects/" + URLEncoder.encode(prmSubject, "UTF-8").replace("+", "%20") + "/versions");
 		try
 		{
 			conn.setDoInput(true);
@@ -225,7 +228,7 @@ public class SchemaRegistryRestClient
 	public String getVersion(String prmSubject, String prmVersionId) throws IOException, GeneralSecurityException, ParseException
 	{
 		String lclRes = null;
-		HttpURLConnection conn = newConnect("/subjects/" + prmSubject + "/versions/" + prmVersionId);
+		HttpURLConnection conn = newConnect("/subjects/" + URLEncoder.encode(prmSubject, "UTF-8").replace("+", "%20") + "/versions/" + prmVersionId);
 		try
 		{
 			conn.setDoInput(true);
@@ -241,7 +244,7 @@ public class SchemaRegistryRestClient
 	public String getSchema(String prmSubject, String prmVersionId) throws IOException, GeneralSecurityException, ParseException
 	{
 		String lclRes = null;
-		HttpURLConnection conn = newConnect("/subjects/" + prmSubject + "/versions/" + prmVersionId + "/schema");
+		HttpURLConnection conn = newConnect("/subjects/" + URLEncoder.encode(prmSubject, "UTF-8").replace("+", "%20") + "/versions/" + prmVersionId + "/schema");
 		try
 		{
 			conn.setDoInput(true);

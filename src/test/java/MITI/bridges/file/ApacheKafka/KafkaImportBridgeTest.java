@@ -162,6 +162,17 @@ public class KafkaImportBridgeTest {
 	}
 
 	@Test
+	public void importStoresValuesTooShortForASchemaIdAsRawMessages() throws Exception {
+		send("short", new byte[0], new byte[] {0, 0, 1});
+
+		runImport("PRM_TOPICS_PATTERN=short");
+
+		File lclDir = new File(topicDir("short"), "no_version");
+		assertEquals(0, new File(lclDir, "0").length());
+		assertArrayEquals(new byte[] {0, 0, 1}, Files.readAllBytes(new File(lclDir, "1").toPath()));
+	}
+
+	@Test
 	public void importWarnsOnceATopicWhenSchemaFramedMessagesHaveNoRegistry() throws Exception {
 		send("framed", new byte[] {0, 0, 0, 0, 7, 2}, new byte[] {0, 0, 0, 0, 8, 2});
 

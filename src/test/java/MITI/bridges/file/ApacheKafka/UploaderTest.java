@@ -99,6 +99,30 @@ public class UploaderTest {
 	}
 
 	@Test
+	public void genericRecordInitsSendEachFilesPathSizeAndTextThroughEitherKeySerializer() throws Exception {
+		File lclAvroKey = write(new File(imvFolder.getRoot(), "a/ga/1.txt"), "text \u00e9");
+		File lclByteKey = write(new File(imvFolder.getRoot(), "b/gb/2.txt"), "more");
+
+		KafkaImportBridge.Uploader.main(new String[] {"-bootstrap", smcCluster.imvBootstrap, "-schema_registry_url", smcCluster.imvRegistryUrl, "-topic_prefix", "gr_",
+			"-init_by_kafka_avro_ser_with_gen_rec_val", lclAvroKey.getParentFile().getParent(), "-init_by_byte_arr_ser_with_gen_rec_val", lclByteKey.getParentFile().getParent()});
+
+		SchemaRegistryRestClient lclClient = new SchemaRegistryRestClient(smcCluster.imvRegistryUrl);
+		for (File lclFile : new File[] {lclAvroKey, lclByteKey}) {
+			List<ConsumerRecord<byte[], byte[]>> lclRecords = smcCluster.read("gr_" + lclFile.getParentFile().getName());
+			assertEquals(1, lclRecords.size());
+			byte[] lclValue = lclRecords.get(0).value();
+			ByteBuffer lclBuff = ByteBuffer.wrap(lclValue);
+			assertEquals(0, lclBuff.get());
+			JSONObject lclAnswer = (JSONObject) new JSONParser().parse(lclClient.getSchema(Integer.toString(lclBuff.getInt())));
+			Schema lclWriterSchema = new Schema.Parser().parse((String) lclAnswer.get("schema"));
+			GenericRecord lclRecord = new GenericDatumReader<GenericRecord>(lclWriterSchema).read(null, DecoderFactory.get().binaryDecoder(lclValue, 5, lclValue.length - 5, null));
+			String lclText = new String(Files.readAllBytes(lclFile.toPath()), "UTF-8");
+			assertEquals(lclFile.getPath() + " " + lclFile.length() + " " + lclText, lclRecord.get("path") + " " + lclRecord.get("size") + " " + lclRecord.get("value"));
+		}
+		assertEquals(lclByteKey.getPath(), new String(smcCluster.read("gr_gb").get(0).key()));
+	}
+
+	@Test
 	public void makeKafkaPropertiesSetsTheSecurityOfEachBranch() {
 		KafkaImportBridge.Uploader.Looger lclLog = prmMsg -> { };
 		Properties lclSsl = KafkaImportBridge.Uploader.makeKafkaProperties(KafkaImportBridge.Uploader.eSerDe.esdByteArray, "h:1", "", true, "", "pw", "", "", "", "", lclLog);
