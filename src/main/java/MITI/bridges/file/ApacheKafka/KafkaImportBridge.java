@@ -143,7 +143,6 @@ public class KafkaImportBridge extends ImportBridge {
 			lclProps.put("auto.offset.reset", "earliest");
 			lclProps.put("request.timeout.ms", "60000");
 			lclProps.put("max.poll.interval.ms", "10000");
-			lclProps.put("auto.offset.reset", "earliest");
 			lclProps.put("schema.registry.url", aSchemaRegistryUrl);
 			switch (aSerDe) {
 			case esdByteArray:
@@ -527,7 +526,7 @@ public class KafkaImportBridge extends ImportBridge {
 			System.out.println("Parameters:");
 			for (String key : prms.keySet()) {
 				String val = prms.get(key);
-				System.out.println("  " + key + " = " + val + "");
+				System.out.println("  " + key + " = " + val);
 			}
 			String lclBootstrap 			= prms.get("-bootstrap");
 			if (lclBootstrap == null) lclBootstrap = "";
@@ -574,14 +573,12 @@ public class KafkaImportBridge extends ImportBridge {
 			public String imvVersion;
 			public int imvCount;
 			public Schema(String aVersion) {
-				super();
 				imvVersion = aVersion;
 			}
 		}
 		public TreeMap<String, Schema> imvSchemas = new TreeMap<String, Schema>();
 		public boolean imvIsWarnShown = false;
 		public MappedTopic(String aName, File aDirectory) {
-			super();
 			imvName = aName;
 			imvDirectory = aDirectory;
 		}
@@ -859,7 +856,7 @@ public class KafkaImportBridge extends ImportBridge {
 													// topic directory. Later messages with the same id
 													// are counted but not stored.
 													mapdTopic.imvSchemas.put(schemaIdStr, mapdSchema = new MappedTopic.Schema(schemaIdStr));
-													File msgFile = new File(mapdTopic.imvDirectory, schemaIdStr + "");
+													File msgFile = new File(mapdTopic.imvDirectory, schemaIdStr);
 													if (lclSchRegClient != null) {
 														String schemaStr = lclSchRegClient.getSchema(schemaIdStr);
 														if (schemaStr != null) {
@@ -872,7 +869,7 @@ public class KafkaImportBridge extends ImportBridge {
 																// missing or not a string, the raw response text is
 																// parsed as the schema instead.
 																Object schemaObject = jsonObject.get("schema");
-																if (schemaObject != null && schemaObject instanceof String) {
+																if (schemaObject instanceof String) {
 																	schemaStr = (String)schemaObject;
 																}
 															}
@@ -1030,11 +1027,9 @@ public class KafkaImportBridge extends ImportBridge {
 				ObjectCollector<MIRStoreContent> lclDiDesgContColl = new ObjectCollector<MIRStoreContent>(new short[]{295});
 				lclDirStrct.depthTraversal(lclDiDesgContColl);
 				for (MIRStoreContent lclCont : lclDiDesgContColl.getObjects()) {
-					if (lclCont.getModel() != null) {
-						MIRModel lclModel = lclCont.getModel();
-						if (lclModel != null) {
-							lclModel.delete();
-						}
+					MIRModel lclModel = lclCont.getModel();
+					if (lclModel != null) {
+						lclModel.delete();
 					}
 				}
 			}
