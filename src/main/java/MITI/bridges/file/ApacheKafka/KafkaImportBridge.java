@@ -748,10 +748,7 @@ public class KafkaImportBridge extends ImportBridge {
 			
 			
 			// Collect sample messages
-			try (KafkaConsumer<String,?> lclConsumer = lclUseGenericRec
-				? new KafkaConsumer<String,byte[]>(lclProps)
-				: new KafkaConsumer<String,byte[]>(lclProps)
-			) {
+			try (KafkaConsumer<String,?> lclConsumer = new KafkaConsumer<String,byte[]>(lclProps)) {
 				TreeMap<String, MappedTopic> mappedTopics = new TreeMap<String, MappedTopic>();
 				List<TopicPartition> lclPartitions = new ArrayList<TopicPartition>();
 				Map<String,List<PartitionInfo>> lclTopics = lclConsumer.listTopics();
@@ -1001,15 +998,8 @@ public class KafkaImportBridge extends ImportBridge {
 					importOptions
 				);
 			FileSystemProcessorAbstract fileProcessor = 
-				lclUseGenericRec 
-					? new FileSystemProcessor (InetAddress.getLocalHost().getHostName(), lclMisc, logger, this)
-					: new FileSystemProcessor (InetAddress.getLocalHost().getHostName(), lclMisc, logger, this)
-			;
-			filesIterator = 
-				lclUseGenericRec 
-				? new FilesIterator(fileProcessor, importOptions,getHadoopConfiguration())
-				: new FilesIterator(fileProcessor, importOptions, getHadoopConfiguration())
-			;
+				new FileSystemProcessor (InetAddress.getLocalHost().getHostName(), lclMisc, logger, this);
+			filesIterator = new FilesIterator(fileProcessor, importOptions, getHadoopConfiguration());
 			
 			filesIterator.iterate(importOptions.getRootFolderPath());
 
