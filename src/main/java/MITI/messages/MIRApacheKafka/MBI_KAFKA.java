@@ -28,8 +28,8 @@ public class MBI_KAFKA extends TextLiteralsCollection
 	private final static ArrayList<TextLiteral>                     ALL_LITERALS              = new ArrayList<TextLiteral>();
 
 	/**
-	 * Must equal the literal that MessageInstance_String.getGlobalCode prepends, or global codes
-	 * and the collection prefix will disagree.
+	 * Also prepended by MessageInstance_String.getGlobalCode, so global codes start with the
+	 * collection prefix.
 	 */
 	private final static String                                   PREFIX                    = "MBI_KAFKA";
 
@@ -542,7 +542,7 @@ Bridge tries to get the end of the topic queue by KafkaConsumer.seekToEnd(). The
 		 */
 		public String getGlobalCode()
 		{
-			return "MBI_KAFKA" + "_" + super.getGlobalCode();
+			return PREFIX + "_" + super.getGlobalCode();
 		}
 		public final String toString(String p0)
 		{
