@@ -37,6 +37,12 @@ public class SchemaRegistryRestClient
 		return prmStr.replaceAll("\\\\","_").replaceAll("/","_").replaceAll("\\:","_").replaceAll("\\*","_").replaceAll("\\?","_").replaceAll("<","_").replaceAll(">","_").replaceAll("\"","_").replaceAll("\\|","_");
 	}
 
+	// The subject is URL-encoded as one path segment.
+	private static String encodeSubject(String prmSubject) throws UnsupportedEncodingException
+	{
+		return URLEncoder.encode(prmSubject, "UTF-8").replace("+", "%20");
+	}
+
 	private String readInStream(InputStream prmInStream, String prmEncoding) throws UnsupportedEncodingException, IOException
 	{
 		String lclRes = "";
@@ -198,8 +204,7 @@ public class SchemaRegistryRestClient
 	public String[] getVersions(String prmSubject) throws IOException, GeneralSecurityException, ParseException
 	{
 		String[] lclRes = null;
-		// The subject is URL-encoded as one path segment.
-		HttpURLConnection conn = newConnect("/subjects/" + URLEncoder.encode(prmSubject, "UTF-8").replace("+", "%20") + "/versions");
+		HttpURLConnection conn = newConnect("/subjects/" + encodeSubject(prmSubject) + "/versions");
 		try
 		{
 			conn.setDoInput(true);
@@ -228,7 +233,7 @@ public class SchemaRegistryRestClient
 	public String getVersion(String prmSubject, String prmVersionId) throws IOException, GeneralSecurityException, ParseException
 	{
 		String lclRes = null;
-		HttpURLConnection conn = newConnect("/subjects/" + URLEncoder.encode(prmSubject, "UTF-8").replace("+", "%20") + "/versions/" + prmVersionId);
+		HttpURLConnection conn = newConnect("/subjects/" + encodeSubject(prmSubject) + "/versions/" + prmVersionId);
 		try
 		{
 			conn.setDoInput(true);
@@ -244,7 +249,7 @@ public class SchemaRegistryRestClient
 	public String getSchema(String prmSubject, String prmVersionId) throws IOException, GeneralSecurityException, ParseException
 	{
 		String lclRes = null;
-		HttpURLConnection conn = newConnect("/subjects/" + URLEncoder.encode(prmSubject, "UTF-8").replace("+", "%20") + "/versions/" + prmVersionId + "/schema");
+		HttpURLConnection conn = newConnect("/subjects/" + encodeSubject(prmSubject) + "/versions/" + prmVersionId + "/schema");
 		try
 		{
 			conn.setDoInput(true);
